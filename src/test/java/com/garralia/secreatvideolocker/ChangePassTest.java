@@ -53,7 +53,7 @@ public class ChangePassTest {
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChangeBackgroundFragment);
+        assertTrue(MainActivityTest.content(activity) instanceof ChangeBackgroundFragment);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class ChangePassTest {
 
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChangePassFragment);
+            assertTrue(MainActivityTest.content(activity) instanceof ChangePassFragment);
         }
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("login_type", 4).commit();
         assertNull(tapChangePassword());

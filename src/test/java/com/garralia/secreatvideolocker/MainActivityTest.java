@@ -28,11 +28,16 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** The screen in the content frame. */
+    static Fragment content(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
     /** Taps a menu row and returns the screen it shows. */
     static Fragment tap(MainActivity activity, int row) {
         shadowOf((ListView) activity.findViewById(R.id.lvMenu)).performItemClick(row);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return content(activity);
     }
 
     @Test
@@ -43,7 +48,7 @@ public class MainActivityTest {
         for (int row = 0; row < 3; row++) {
             assertEquals(titles[row], ((TextView) menu.getChildAt(row).findViewById(R.id.tvOption)).getText().toString());
         }
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChangeBackgroundFragment);
+        assertTrue(content(activity) instanceof ChangeBackgroundFragment);
 
         assertTrue(tap(activity, 2) instanceof HackAttemptFragment);
         assertTrue(tap(activity, 0) instanceof ChangePassFragment);

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.garralia.secreatvideolocker.fragment.HackAttemptFragment;
 import com.garralia.secreatvideolocker.object.BackgroundData;
 import com.garralia.secreatvideolocker.secretvideolocker.MainActivity;
 import com.garralia.secreatvideolocker.secretvideolocker.SettingTabActivity;
@@ -108,5 +109,15 @@ public class ChangeBackgroundTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tvLoadAds).getVisibility());
         assertEquals(1, placeholder.getChildCount());
         assertEquals("Test ad", ((TextView) placeholder.findViewById(R.id.ad_headline)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeItsAdArrivesDropsTheAd() {
+        activity.showCategoryData(1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.showCategoryData(2);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivityTest.content(activity) instanceof HackAttemptFragment);
     }
 }

@@ -200,6 +200,11 @@ public class ChangeBackgroundFragment extends Fragment {
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        // An ad that arrives after the screen is left is dropped at once.
+                        if (!isAdded()) {
+                            unifiedNativeAd.destroy();
+                            return;
+                        }
                         // The earlier ad is destroyed before it is replaced, so only one is held
                         // at a time.
                         if (nativeAd != null) {
@@ -233,6 +238,14 @@ public class ChangeBackgroundFragment extends Fragment {
 
         adLoader.loadAd(new AdRequest.Builder().build());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
 }

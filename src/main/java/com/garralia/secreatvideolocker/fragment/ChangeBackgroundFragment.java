@@ -64,8 +64,7 @@ public class ChangeBackgroundFragment extends Fragment {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     @Override
@@ -139,8 +138,7 @@ public class ChangeBackgroundFragment extends Fragment {
                 builder1.setCancelable(false);
                 builder1.setPositiveButton("Yes", new positiveBtn(position));
                 builder1.setNegativeButton("No", new negativeBtn());
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                builder1.create().show();
             }
 
         }

@@ -91,16 +91,16 @@ public class ChangeBackgroundFragment extends Fragment {
      */
     public void initview() {
         backgroundDatas = new ArrayList<BackgroundData>();
-        BackgroundData MYbackgroundData = new BackgroundData();
-        MYbackgroundData.setUrl("0");
-        MYbackgroundData.setType("0");
-        backgroundDatas.add(MYbackgroundData);
+        BackgroundData addTileData = new BackgroundData();
+        addTileData.setUrl("0");
+        addTileData.setType("0");
+        backgroundDatas.add(addTileData);
 
         if (!Utils.getFromUserDefaults(getActivity(), "gallary_image").equals("")) {
-            BackgroundData MYbackgroundData1 = new BackgroundData();
-            MYbackgroundData1.setUrl(Utils.getFromUserDefaults(getActivity(), "gallary_image"));
-            MYbackgroundData1.setType("1");
-            backgroundDatas.add(MYbackgroundData1);
+            BackgroundData galleryData = new BackgroundData();
+            galleryData.setUrl(Utils.getFromUserDefaults(getActivity(), "gallary_image"));
+            galleryData.setType("1");
+            backgroundDatas.add(galleryData);
         }
 
         for (int i = 1; i < Imageid.length; i++) {
@@ -133,12 +133,12 @@ public class ChangeBackgroundFragment extends Fragment {
             if (position == 0) {
                 ((MainActivity) getActivity()).ShowImageSelectionDialog();
             } else {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                builder1.setMessage("Are you sure!! Do you want to change Background??");
-                builder1.setCancelable(false);
-                builder1.setPositiveButton("Yes", new positiveBtn(position));
-                builder1.setNegativeButton("No", new negativeBtn());
-                builder1.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage("Are you sure!! Do you want to change Background??");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Yes", new positiveBtn(position));
+                builder.setNegativeButton("No", new negativeBtn());
+                builder.create().show();
             }
 
         }

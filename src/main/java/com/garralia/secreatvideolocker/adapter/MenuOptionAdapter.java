@@ -48,10 +48,10 @@ public class MenuOptionAdapter extends BaseAdapter {
      * Replaces the whole list rather than appending. The clear runs first, so if the add throws
      * the list is left empty, and the views are still refreshed.
      */
-    public void addAll(ArrayList<OptionMenu> files) {
+    public void addAll(ArrayList<OptionMenu> options) {
         try {
             this.data.clear();
-            this.data.addAll(files);
+            this.data.addAll(options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class MenuOptionAdapter extends BaseAdapter {
         if (convertView == null) {
             Holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.list_item_menu, null);
-            Holder.txtappname = (TextView) convertView.findViewById(R.id.tvOption);
+            Holder.txtTitle = (TextView) convertView.findViewById(R.id.tvOption);
             Holder.imgicon = (ImageView) convertView.findViewById(R.id.ivIcon);
             convertView.setTag(Holder);
         } else {
@@ -77,7 +77,7 @@ public class MenuOptionAdapter extends BaseAdapter {
         // Any exception while binding is logged. The row then keeps whatever a reused view showed
         // last.
         try {
-            Holder.txtappname.setText(data.get(position).title);
+            Holder.txtTitle.setText(data.get(position).title);
             Holder.imgicon.setImageResource(data.get(position).resource);
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class MenuOptionAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        TextView txtappname;
+        TextView txtTitle;
         ImageView imgicon;
     }
 

@@ -38,9 +38,9 @@ public class ChangePassFragment extends Fragment {
         if (Utils.getIntegerFromUserDefaults(getActivity(), "login_type") == 0) {
             startActivityForResult(new Intent(getActivity(), SettingTabActivity.class), 1);
         } else if (Utils.getIntegerFromUserDefaults(getActivity(), "login_type") == 1) {
-            Intent iii = new Intent(getActivity(), SettingTabActivity.class);
-            iii.putExtra("isFromTab", true);
-            startActivityForResult(iii, 2);
+            Intent intent = new Intent(getActivity(), SettingTabActivity.class);
+            intent.putExtra("isFromTab", true);
+            startActivityForResult(intent, 2);
         } else if (Utils.getIntegerFromUserDefaults(getActivity(), "login_type") == 2) {
             startActivityForResult(new Intent(getActivity(), SettingTabActivity.class), 3);
         } else if (Utils.getIntegerFromUserDefaults(getActivity(), "login_type") == 3) {

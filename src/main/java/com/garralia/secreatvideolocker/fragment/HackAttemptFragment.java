@@ -184,9 +184,9 @@ public class HackAttemptFragment extends Fragment {
             String app = hack.getApp();
             // The back picture's path comes from swapping "frontPic" for "backPic", so
             // ".../frontPic12.jpg" becomes ".../backPic12.jpg".
-            String photoPath1 = photoPath.replace("frontPic", "backPic");
+            String backPhotoPath = photoPath.replace("frontPic", "backPic");
             imageLoader.displayImage("file://" + photoPath, holder.front, options);
-            imageLoader.displayImage("file://" + photoPath1, holder.back, options);
+            imageLoader.displayImage("file://" + backPhotoPath, holder.back, options);
 
             Calendar cal = Calendar.getInstance();
             // The timestamp is epoch milliseconds stored as text, and a non-numeric value throws.

@@ -77,9 +77,9 @@ public class BackgroundListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.grid_item_changeback, null);
             holder = new ViewHolder();
-            holder.ivbackground = (ImageView) convertView
+            holder.ivbackground = convertView
                     .findViewById(R.id.ivbackground);
-            holder.lay_ivdone = (RelativeLayout) convertView
+            holder.lay_ivdone = convertView
                     .findViewById(R.id.lay_ivdone);
             convertView.setTag(holder);
         } else

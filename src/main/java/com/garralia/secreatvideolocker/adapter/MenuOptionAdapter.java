@@ -68,8 +68,8 @@ public class MenuOptionAdapter extends BaseAdapter {
         if (convertView == null) {
             Holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.list_item_menu, null);
-            Holder.txtTitle = (TextView) convertView.findViewById(R.id.tvOption);
-            Holder.imgicon = (ImageView) convertView.findViewById(R.id.ivIcon);
+            Holder.txtTitle = convertView.findViewById(R.id.tvOption);
+            Holder.imgicon = convertView.findViewById(R.id.ivIcon);
             convertView.setTag(Holder);
         } else {
             Holder = (ViewHolder) convertView.getTag();

@@ -76,9 +76,9 @@ public class ChangeBackgroundFragment extends Fragment {
     }
 
     public void init(View view) {
-        backgrid = (GridView) view.findViewById(R.id.backgrid);
-        frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-        tvAds = (TextView) view.findViewById(R.id.tvLoadAds);
+        backgrid = view.findViewById(R.id.backgrid);
+        frameLayout = view.findViewById(R.id.fl_adplaceholder);
+        tvAds = view.findViewById(R.id.tvLoadAds);
 
         initview();
         loadAd();

@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        lvMenu = (ListView) findViewById(R.id.lvMenu);
+        lvMenu = findViewById(R.id.lvMenu);
         menuAdapter = new MenuOptionAdapter(this);
         lvMenu.setAdapter(menuAdapter);
 

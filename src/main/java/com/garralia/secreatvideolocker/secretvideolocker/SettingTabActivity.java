@@ -22,8 +22,8 @@ public class SettingTabActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_tab);
-        etNewPass = (EditText) findViewById(R.id.etNewPass);
-        etConfirmPass = (EditText) findViewById(R.id.etConfirmPass);
+        etNewPass = findViewById(R.id.etNewPass);
+        etConfirmPass = findViewById(R.id.etConfirmPass);
 
         String background = Utils.getFromUserDefaults(this, "valid_background");
         if (!background.equals("")) {

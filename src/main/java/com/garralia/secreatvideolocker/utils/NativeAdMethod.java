@@ -14,9 +14,9 @@ public class NativeAdMethod {
      * ad view and hands it the ad.
      */
     public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
-        TextView body = (TextView) adView.findViewById(R.id.ad_body);
-        Button callToAction = (Button) adView.findViewById(R.id.ad_call_to_action);
+        TextView headline = adView.findViewById(R.id.ad_headline);
+        TextView body = adView.findViewById(R.id.ad_body);
+        Button callToAction = adView.findViewById(R.id.ad_call_to_action);
         headline.setText(nativeAd.getHeadline());
         body.setText(nativeAd.getBody());
         callToAction.setText(nativeAd.getCallToAction());
